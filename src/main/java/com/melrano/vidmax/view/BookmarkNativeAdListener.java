@@ -1,0 +1,28 @@
+package com.melrano.vidmax.view;
+
+import com.melrano.vidmax.R;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+/**
+ * Places the loaded native ad into the bookmark screen's template view with default styles.
+ */
+class BookmarkNativeAdListener implements com.google.android.gms.ads.formats.j.b_2 {
+
+    final BookmarksActivity activity;
+
+    BookmarkNativeAdListener(BookmarksActivity act){
+        activity = act;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.formats.j nativeAppInstallAd) {
+        // Assign native ad object to the native view.
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().a();
+        // The view is looked up on each call, so the bookmark layout must already be set.
+        TemplateView nativeTemplateView = activity.findViewById(R.id.bookmark_native);
+        nativeTemplateView.setStyles(styles);
+        nativeTemplateView.setNativeAd(nativeAppInstallAd);
+    }
+
+}

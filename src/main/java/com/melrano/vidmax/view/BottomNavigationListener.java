@@ -1,0 +1,82 @@
+package com.melrano.vidmax.view;
+
+import android.content.Intent;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+/**
+ * Tabs: 0 home, 1 downloads (behind the interstitial check), 2 history with request code 2, 3
+ * settings.
+ */
+class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListener {
+
+    final MainActivity activity;
+
+    BottomNavigationListener(MainActivity act){
+        activity = act;
+    }
+    /**
+     * This callback does nothing.
+     */
+    @Override
+    public void a(int position) {
+
+    }
+
+    /**
+     * Positions outside 0 to 3 do nothing. This routing is repeated in c below, so change both
+     * together.
+     */
+    @Override
+    public void b(int position) {
+        if (position == 0) {
+            activity.goHome();
+        } else {
+            if (position == 2) {
+                Intent openHistory = new Intent(activity, HistoryActivity.class);
+                activity.startActivityForResult(openHistory, 2);
+            } else {
+                if (position == 3) {
+                    Intent openSettings = new Intent(activity, SettingsActivity.class);
+                    activity.startActivity(openSettings);
+                } else {
+                    if (position == 1) {
+                        if (activity.interstitialAd.b() == true) {
+                            activity.interstitialAd.c();
+                        } else {
+                            activity.openDownloads();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same routing as b above; any tab change must be made in both methods.
+     */
+    @Override
+    public void c(int position) {
+        if (position == 0) {
+            activity.goHome();
+        } else {
+            if (position == 2) {
+                Intent openHistory = new Intent(activity, HistoryActivity.class);
+                activity.startActivityForResult(openHistory, 2);
+            } else {
+                if (position == 3) {
+                    Intent openSettings = new Intent(activity, SettingsActivity.class);
+                    activity.startActivity(openSettings);
+                } else {
+                    if (position == 1) {
+                        if (activity.interstitialAd.b() == true) {
+                            activity.interstitialAd.c();
+                        } else {
+                            activity.openDownloads();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.melrano.vidmax.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class FocusTouchListener implements View.OnTouchListener {
+
+    final MainActivity activity;
+
+    FocusTouchListener(MainActivity act){
+        activity = act;
+    }
+
+    /**
+     * Makes the address bar focusable on touch. Returning false lets the touch continue to normal
+     * handling, so the bar still receives it.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.addressBar.setFocusableInTouchMode(true);
+        activity.addressBar.setFocusable(true);
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrano.vidmax.view;
+
+import android.content.DialogInterface;
+
+class ItemMenuClickListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+    final String item;
+
+    ItemMenuClickListener(MainActivity activity, String item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The item chosen when the dialog was built is handled before the dialog closes. The which
+        // index is ignored.
+        activity.handleItemMenu(item);
+        dialog.dismiss();
+    }
+}

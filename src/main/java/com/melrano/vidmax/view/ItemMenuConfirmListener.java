@@ -1,0 +1,21 @@
+package com.melrano.vidmax.view;
+
+import android.content.DialogInterface;
+
+class ItemMenuConfirmListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+    final String item;
+
+    ItemMenuConfirmListener(MainActivity activity, String item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Deletes the item chosen when the dialog was built, then closes the dialog.
+        activity.deleteItem(item);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrano.vidmax.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {}

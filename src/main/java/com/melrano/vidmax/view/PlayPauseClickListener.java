@@ -1,0 +1,23 @@
+package com.melrano.vidmax.view;
+
+import android.view.View;
+
+class PlayPauseClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    PlayPauseClickListener(MainActivity act){
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Downloads open directly only when interstitialAd.b() returns false; bottom tab 1 uses
+        // the same rule.
+        if (activity.interstitialAd.b() == true) {
+            activity.interstitialAd.c();
+        } else {
+            activity.openDownloads();
+        }
+    }
+}

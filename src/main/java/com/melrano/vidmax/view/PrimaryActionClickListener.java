@@ -1,0 +1,18 @@
+package com.melrano.vidmax.view;
+
+import android.view.View;
+
+class PrimaryActionClickListener implements View.OnClickListener {
+
+    final SettingsActivity settings;
+
+    PrimaryActionClickListener(SettingsActivity settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the settings dialog for choosing the home page.
+        settings.showHomePageDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package com.melrano.vidmax.view;
+
+import android.view.View;
+
+/**
+ * Sends the activity's current targetUrl to navigateToUrlOrSearch on each click.
+ */
+class PrimaryActionClickListener2 implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    PrimaryActionClickListener2(MainActivity act){
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.navigateToUrlOrSearch(activity.targetUrl);
+    }
+}

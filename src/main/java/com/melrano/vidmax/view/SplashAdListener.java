@@ -1,0 +1,31 @@
+package com.melrano.vidmax.view;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class SplashAdListener extends AdListener {
+
+    final SplashActivity activity;
+
+    SplashAdListener(SplashActivity act){
+        activity = act;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        activity.openMainActivity();
+        Log.wtf("ss ad status", "nope " + Integer.toString(i));
+    }
+
+    @Override
+    public void d() {
+        // Skipped once the screen has paused or the timer has fired. Otherwise it cancels the
+        // fallback before the ad call.
+        if (!activity.adDismissed) {
+            activity.timer.cancel();
+            activity.adInterstitial.c();
+            Log.wtf("ss ad status", "success");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrano.vidmax.view;
+
+import android.view.View;
+
+import com.melrano.vidmax.R;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+class TemplateHideAdListener extends com.google.android.gms.ads.b_2 {
+
+    final MainActivity activity;
+
+    TemplateHideAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        // Any error code hides the template. GONE also frees its layout space.
+        TemplateView templateView = activity.findViewById(R.id.my_template);
+        templateView.setVisibility(View.GONE);
+    }
+}
