@@ -2,14 +2,14 @@ package com.melrano.vidmax.api;
 
 import com.melrano.vidmax.data.AppsResponse;
 
-import h.b.d_2;
-import h.b.t;
-import h.b_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
- * The query text is the only parameter, and the response is read as AppsResponse.
+ * The relative URL, query included, is the only parameter, and the response is read as AppsResponse.
  */
 public interface SearchApi {
-    @d_2
-    b_2<AppsResponse> search(@t String query);
+    @GET
+    Call<AppsResponse> search(@Url String query);
 }

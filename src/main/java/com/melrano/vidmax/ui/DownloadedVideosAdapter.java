@@ -167,7 +167,7 @@ public class DownloadedVideosAdapter extends BaseAdapter {
         // Intent
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         File videoFile = new File(path);
-        Uri contentUri = b.h.a.b_2.a(activity,
+        Uri contentUri = androidx.core.content.FileProvider.getUriForFile(activity,
                 activity.getApplicationContext().getPackageName() +
                         ".fileprovider", videoFile);
 
@@ -322,9 +322,9 @@ public class DownloadedVideosAdapter extends BaseAdapter {
         // get item
         DownloadItem item = items.get(position);
 
-        c.a.a.c_2.a(activity)
-                .a(item.getPath())
-                .a(holder.thumbnail);
+        com.bumptech.glide.Glide.with(activity)
+                .load(item.getPath())
+                .into(holder.thumbnail);
 
         // set name
         holder.nameView.setText(item.getShortName(30));

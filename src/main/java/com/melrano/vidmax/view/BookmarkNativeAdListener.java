@@ -7,7 +7,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 /**
  * Places the loaded native ad into the bookmark screen's template view with default styles.
  */
-class BookmarkNativeAdListener implements com.google.android.gms.ads.formats.j.b_2 {
+class BookmarkNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final BookmarksActivity activity;
 
@@ -16,9 +16,9 @@ class BookmarkNativeAdListener implements com.google.android.gms.ads.formats.j.b
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAppInstallAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAppInstallAd) {
         // Assign native ad object to the native view.
-        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().a();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         // The view is looked up on each call, so the bookmark layout must already be set.
         TemplateView nativeTemplateView = activity.findViewById(R.id.bookmark_native);
         nativeTemplateView.setStyles(styles);

@@ -15,7 +15,7 @@ import java.util.Collections;
 /**
  * Lists stored bookmarks in the reverse of the order the database returns them, with a native ad.
  */
-public class BookmarksActivity extends androidx.appcompat.app.m {
+public class BookmarksActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private HistoryAdapter adapter;
     private ListView listView;
@@ -23,11 +23,11 @@ public class BookmarksActivity extends androidx.appcompat.app.m {
     private HistoryDatabase database;
 
     private void setupActionBar() {
-        androidx.appcompat.app.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.a(getResources().getDrawable(R.drawable.background_gradient));
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_gradient));
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -48,14 +48,14 @@ public class BookmarksActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_bookmarks);
         setupActionBar();
         setupList();
-        com.google.android.gms.ads.j.a(this, getResources().getString(R.string.app_id));
+        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.app_id));
         // The ad request uses the native ad unit id from resources. Both listeners receive this
         // activity.
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this,
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,
                 getResources().getString(R.string.native_id));
-        builder.a(new BookmarkNativeAdListener(this));
-        builder.a(new BookmarkAdListener(this));
-        builder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
+        builder.forUnifiedNativeAd(new BookmarkNativeAdListener(this));
+        builder.withAdListener(new BookmarkAdListener(this));
+        builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override

@@ -19,18 +19,18 @@ class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListe
      * This callback does nothing.
      */
     @Override
-    public void a(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     /**
-     * Positions outside 0 to 3 do nothing. This routing is repeated in c below, so change both
+     * Positions outside 0 to 3 do nothing. This routing is repeated in onTabReselected below, so change both
      * together.
      */
     @Override
-    public void b(int position) {
+    public void onTabSelected(int position) {
         if (position == 0) {
-            activity.goHome();
+            activity.showHome();
         } else {
             if (position == 2) {
                 Intent openHistory = new Intent(activity, HistoryActivity.class);
@@ -41,8 +41,8 @@ class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListe
                     activity.startActivity(openSettings);
                 } else {
                     if (position == 1) {
-                        if (activity.interstitialAd.b() == true) {
-                            activity.interstitialAd.c();
+                        if (activity.interstitialAd.isLoaded() == true) {
+                            activity.interstitialAd.show();
                         } else {
                             activity.openDownloads();
                         }
@@ -53,12 +53,12 @@ class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListe
     }
 
     /**
-     * Same routing as b above; any tab change must be made in both methods.
+     * Same routing as onTabSelected above; any tab change must be made in both methods.
      */
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
         if (position == 0) {
-            activity.goHome();
+            activity.showHome();
         } else {
             if (position == 2) {
                 Intent openHistory = new Intent(activity, HistoryActivity.class);
@@ -69,8 +69,8 @@ class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListe
                     activity.startActivity(openSettings);
                 } else {
                     if (position == 1) {
-                        if (activity.interstitialAd.b() == true) {
-                            activity.interstitialAd.c();
+                        if (activity.interstitialAd.isLoaded() == true) {
+                            activity.interstitialAd.show();
                         } else {
                             activity.openDownloads();
                         }

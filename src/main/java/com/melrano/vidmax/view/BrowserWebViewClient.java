@@ -18,7 +18,7 @@ class BrowserWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Shows the loading view on every navigation and leaves the load decision to the default
         // behaviour.
-        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.frameLayout.setVisibility(View.VISIBLE);
         return super.shouldOverrideUrlLoading(view, url);
     }
 
@@ -44,7 +44,7 @@ class BrowserWebViewClient extends WebViewClient {
 
         // Runs on every history update, so the current page stays in step with in-page URL
         // changes.
-        activity.updateCurrentPage(url, view.getTitle());
+        activity.setCurrentPage(url, view.getTitle());
 
         if (url.contains("dailymotion.com")) {
             // Only a URL different from the last one is handled, so repeated updates for the same
@@ -52,7 +52,7 @@ class BrowserWebViewClient extends WebViewClient {
             if (!activity.lastDailymotionUrl.equals(url)) {
 
                 activity.lastDailymotionUrl = url;
-                activity.handleDailymotionUrl(url);
+                activity.processInput(url);
             }
         }
 
@@ -61,7 +61,7 @@ class BrowserWebViewClient extends WebViewClient {
             if (!activity.lastVimeoUrl.equals(url)) {
 
                 activity.lastVimeoUrl = url;
-                activity.handleVimeoUrl(url);
+                activity.searchVideos(url);
             }
         }
     }
@@ -71,21 +71,21 @@ class BrowserWebViewClient extends WebViewClient {
         super.onPageCommitVisible(view, url);
         // Refreshes the page record again once content becomes visible, when the title may be
         // known.
-        activity.updateCurrentPage(url, view.getTitle());
+        activity.setCurrentPage(url, view.getTitle());
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        activity.handlePageFinished(url, view.getTitle());
+        activity.openPage(url, view.getTitle());
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        activity.handlePageStarted(url, view.getTitle());
+        activity.startLoading(url, view.getTitle());
 
     }
 

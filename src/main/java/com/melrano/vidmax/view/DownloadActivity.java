@@ -20,18 +20,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-public class DownloadActivity extends androidx.appcompat.app.m {
+public class DownloadActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private DownloadedVideosAdapter adapter;
     private ListView listView;
     private ArrayList<DownloadItem> downloads;
 
     private void setupActionBar() {
-        androidx.appcompat.app.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.a(getResources().getDrawable(R.drawable.background_gradient));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_gradient));
         }
     }
 

@@ -6,9 +6,9 @@ import java.util.Comparator;
 // Comparator for used sorting file
 class FileRecencyComparator implements Comparator {
 
-    final DownloadActivity.FileList owner;
+    final DownloadActivity.LoadVideosTask owner;
 
-    FileRecencyComparator(DownloadActivity.FileList _owner) {
+    FileRecencyComparator(DownloadActivity.LoadVideosTask _owner) {
         owner = _owner;
     }
 

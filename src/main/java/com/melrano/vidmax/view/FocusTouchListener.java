@@ -17,8 +17,8 @@ class FocusTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.addressBar.setFocusableInTouchMode(true);
-        activity.addressBar.setFocusable(true);
+        activity.urlInput.setFocusableInTouchMode(true);
+        activity.urlInput.setFocusable(true);
         return false;
     }
 }

@@ -13,7 +13,7 @@ import com.melrano.vidmax.model.Bookmark;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class HistoryActivity extends androidx.appcompat.app.m {
+public class HistoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private HistoryAdapter adapter;
     private ListView listView;
@@ -31,11 +31,11 @@ public class HistoryActivity extends androidx.appcompat.app.m {
     }
 
     private void setupActionBar() {
-        androidx.appcompat.app.a_2 actionBar = i();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.a(getResources().getDrawable(R.drawable.background_gradient));
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_gradient));
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -55,12 +55,12 @@ public class HistoryActivity extends androidx.appcompat.app.m {
         setContentView(R.layout.activity_history);
         setupActionBar();
         setupList();
-        com.google.android.gms.ads.j.a(this, getResources().getString(R.string.app_id));
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this,
+        com.google.android.gms.ads.MobileAds.initialize(this, getResources().getString(R.string.app_id));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,
                 getResources().getString(R.string.native_id));
-        builder.a(new HistoryNativeAdListener(this));
-        builder.a(new HistoryAdListener(this));
-        builder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
+        builder.forUnifiedNativeAd(new HistoryNativeAdListener(this));
+        builder.withAdListener(new HistoryAdListener(this));
+        builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override

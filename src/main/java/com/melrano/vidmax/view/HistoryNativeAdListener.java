@@ -7,7 +7,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 /**
  * Places the loaded native ad into the history screen's template view with default styles.
  */
-class HistoryNativeAdListener implements com.google.android.gms.ads.formats.j.b_2 {
+class HistoryNativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final HistoryActivity activity;
 
@@ -16,9 +16,9 @@ class HistoryNativeAdListener implements com.google.android.gms.ads.formats.j.b_
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAppInstallAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAppInstallAd) {
         // Assign native ad object to the native view.
-        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().a();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         // The view is looked up on each call, so the history layout must already be set.
         TemplateView nativeTemplateView = activity.findViewById(R.id.history_native);
         nativeTemplateView.setStyles(styles);

@@ -3,7 +3,7 @@ package com.melrano.vidmax.view;
 import android.view.View;
 
 /**
- * Opens a fixed site address through MainActivity.openUrl on every click.
+ * Opens a fixed site address through MainActivity.loadUrl on every click.
  */
 class InstagramClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class InstagramClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openUrl("https://instagram.com");
+        activity.loadUrl("https://instagram.com");
     }
 }

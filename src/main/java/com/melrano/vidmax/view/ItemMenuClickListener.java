@@ -16,7 +16,7 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The item chosen when the dialog was built is handled before the dialog closes. The which
         // index is ignored.
-        activity.handleItemMenu(item);
+        activity.startDownload(item);
         dialog.dismiss();
     }
 }

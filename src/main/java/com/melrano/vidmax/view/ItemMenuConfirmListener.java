@@ -14,8 +14,8 @@ class ItemMenuConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Deletes the item chosen when the dialog was built, then closes the dialog.
-        activity.deleteItem(item);
+        // Opens the item chosen when the dialog was built, then closes the dialog.
+        activity.openVideo(item);
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.melrano.vidmax.view;
 import android.view.View;
 
 /**
- * Opens a fixed site address through MainActivity.openUrl on every click.
+ * Opens a fixed site address through MainActivity.loadUrl on every click.
  */
 class LiveLeakClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class LiveLeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openUrl("https://liveleak.com");
+        activity.loadUrl("https://liveleak.com");
     }
 
 }

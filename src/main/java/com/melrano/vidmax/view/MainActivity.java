@@ -53,6 +53,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
@@ -73,7 +74,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.onesignal.Va;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.loopj.android.http.AsyncHttpClient;
+import com.melrano.vidmax.util.QualityListUtils;
+import com.onesignal.OneSignal;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -82,6 +87,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import vimeoextractor.VimeoExtractor;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -93,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
      * currentUrl starts empty rather than null, so the trim(), contains() and preference writes
      * that read it never see null before a page is opened.
      */
-    String currentUrl = "", lastTitle = "", lastUrlName = "";
+    String currentUrl = "", lastDailymotionUrl = "", lastVimeoUrl = "";
 
     private ImageButton vimeoButton, facebookButton, dailymotionButton, instagramButton, liveLeakButton;
     private Button giftButton, pasteButton, goButton;
@@ -129,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
      * Re-read from preferences in onPostResume; openPage records a visit only while this is true.
      */
     private boolean saveHistory = true;
-    ArrayList<VideoQuality> videoItems = new ArrayList<>();
+    ArrayList<VideoQuality> qualities = new ArrayList<>();
     private ArrayList<String> recentUrls, savedNames, recentTitles;
     /**
      * Static, so it outlives this activity; each entry pairs a running task with the counter id it
@@ -163,18 +173,18 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupListeners() {
 
-        goButton.setOnClickListener(new GoButtonClickListener(this));
-        giftButton.setOnClickListener(new GiftButtonClickListener(this));
-        vimeoButton.setOnClickListener(new VimeoButtonClickListener(this));
-        dailymotionButton.setOnClickListener(new DailymotionButtonClickListener(this));
-        facebookButton.setOnClickListener(new FacebookButtonClickListener(this));
-        instagramButton.setOnClickListener(new InstagramButtonClickListener(this));
-        liveLeakButton.setOnClickListener(new LiveLeakButtonClickListener(this));
-        pasteButton.setOnClickListener(new PasteButtonClickListener(this));
-        downloadFab.setOnClickListener(new DownloadFabClickListener(this));
-        downloadLayout.setOnClickListener(new DownloadLayoutClickListener(this));
-        historyLayout.setOnClickListener(new HistoryLayoutClickListener(this));
-        settingsLayout.setOnClickListener(new SettingsLayoutClickListener(this));
+        goButton.setOnClickListener(new SearchClickListener(this));
+        giftButton.setOnClickListener(new NoOpClickListener(this));
+        vimeoButton.setOnClickListener(new VimeoClickListener(this));
+        dailymotionButton.setOnClickListener(new DailymotionClickListener(this));
+        facebookButton.setOnClickListener(new FacebookClickListener(this));
+        instagramButton.setOnClickListener(new InstagramClickListener(this));
+        liveLeakButton.setOnClickListener(new LiveLeakClickListener(this));
+        pasteButton.setOnClickListener(new PasteClickListener(this));
+        downloadFab.setOnClickListener(new OverlayClickListener(this));
+        downloadLayout.setOnClickListener(new PlayPauseClickListener(this));
+        historyLayout.setOnClickListener(new OpenHistoryClickListener(this));
+        settingsLayout.setOnClickListener(new OpenSettingsClickListener(this));
         rateLayout.setOnClickListener(new RateLayoutClickListener(this));
 
         WebSettings webSettings = webView.getSettings();
@@ -259,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
         showHomeGrid();
     }
 
-    private void hideKeyboard(Activity activity, View view) {
+    void hideKeyboard(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         // After the keyboard is dismissed, the field is made non-focusable again, returning it to
         // the state setupToolbar gives it.
@@ -272,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
      * Shows a history entry with its URL as the heading and its title as the message. The "" +
      * concatenation prints "null" instead of throwing when either value is null.
      */
-    private void showHistoryDialog(HistoryItem item) {
+    void showHistoryDialog(HistoryItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dailogV = inflater.inflate(R.layout.dialog_add, null);
@@ -306,22 +316,22 @@ public class MainActivity extends AppCompatActivity {
         gridAdapter.notifyDataSetChanged();
     }
 
-    private void showVideoDownloadDialog(VideoQuality v) {
+    void showVideoDownloadDialog(VideoQuality v) {
         final String url = v.getUrl();
         // The label joins the page title and the quality label, for example "Clip" and "720p" give
         // "Clip - 720p".
         final String downloadedName = currentTitle + " - " + v.getLabel();
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
-        builder.b(getResources().getString(R.string.confirm_download));
-        builder.a(downloadedName);
-        builder.b(getResources().getString(R.string.download), new ItemMenuClickListener(this, url));
-        builder.a(getResources().getString(R.string.open), new ItemMenuConfirmListener(this, url));
-        builder.a().show();
+        builder.setTitle(getResources().getString(R.string.confirm_download));
+        builder.setMessage(downloadedName);
+        builder.setPositiveButton(getResources().getString(R.string.download), new ItemMenuClickListener(this, url));
+        builder.setNegativeButton(getResources().getString(R.string.open), new ItemMenuConfirmListener(this, url));
+        builder.create().show();
     }
 
 
-    private void processInput(String urlInput) {
-        videoItems.clear();
+    void processInput(String urlInput) {
+        qualities.clear();
         urlInput = urlInput.replaceAll(" ", "");
         if (RegexUtils.extractGroup(urlInput,
                 "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)").isEmpty()) {
@@ -331,11 +341,11 @@ public class MainActivity extends AppCompatActivity {
             // just test that there is one.
             String newUrl = RegexUtils.extractGroup(urlInput,
                     "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
-            c.c.a.a.d_2 client = new c.c.a.a.d_2();
+            AsyncHttpClient client = new AsyncHttpClient();
             // Given a desktop browser user-agent string before the request is made with the
-            // extracted URL; VideoInfoResponseHandler receives the reply.
-            client.a("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
-            client.a(newUrl, new VideoInfoResponseHandler(this));
+            // extracted URL; QualityParseCallback receives the reply.
+            client.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
+            client.get(newUrl, new QualityParseCallback(this));
         }
     }
 
@@ -343,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
      * Updates the shared page state and the address bar. It records the visit with 0 as the third
      * Bookmark argument, where addBookmark passes 1.
      */
-    private void openPage(String currentUrl, String pageTitle) {
+    void openPage(String currentUrl, String pageTitle) {
         currentTitle = pageTitle;
         this.currentUrl = currentUrl;
         urlInput.setText(currentUrl);
@@ -366,12 +376,12 @@ public class MainActivity extends AppCompatActivity {
         ListView dialogList = new ListView(MainActivity.this);
         dialogList.setAdapter(new ArrayAdapter<>(MainActivity.this, android.R.layout.simple_list_item_1, videoNameList));
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
-        builder.b(getResources().getString(R.string.chose_video));
-        builder.b(dialogList);
-        builder.a(getResources().getString(R.string.cancel), new DismissDialogListener(this));
+        builder.setTitle(getResources().getString(R.string.chose_video));
+        builder.setView(dialogList);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogListener(this));
         // The dialog is built before the item listener is set, because QualityItemClickListener is
         // given the dialog.
-        androidx.appcompat.app.AlertDialog dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialogList.setOnItemClickListener(new QualityItemClickListener(this, v, dialog));
         dialog.show();
     }
@@ -396,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
      * Routes a lookup result: an empty list shows the notice dialog, exactly one item goes
      * straight to the download confirmation, and two or more open the chooser.
      */
-    private void handleVideos(ArrayList<VideoQuality> a) {
+    void handleVideos(ArrayList<VideoQuality> a) {
 
         if (a.size() > 0) {
 
@@ -416,8 +426,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Earlier results are cleared before the lookup, so items from the previous page don't mix
         // with the new ones.
-        videoItems.clear();
-        i.d_2.a().b(url, null, new QualityMapCallback(this));
+        qualities.clear();
+        VimeoExtractor.getInstance().fetchVideoWithURL(url, null, new QualityMapCallback(this));
 
 
     }
@@ -429,15 +439,15 @@ public class MainActivity extends AppCompatActivity {
         if (newUrl.toLowerCase().contains("youtube.com")) {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.b(getString(R.string.warning));
-            builder.a(getString(R.string.youtube_warning));
-            builder.a(R.string.ok, new YoutubeWarningOkListener(this));
-            builder.c();
+            builder.setTitle(getString(R.string.warning));
+            builder.setMessage(getString(R.string.youtube_warning));
+            builder.setPositiveButton(R.string.ok, new CloseDialogListener(this));
+            builder.show();
             loadUrl("https://google.com");
         } else {
             // In this branch the method only updates the shared state and the address bar; it
             // never tells the WebView to load anything.
-            videoItems.clear();
+            qualities.clear();
 
 
             currentTitle = title;
@@ -459,6 +469,18 @@ public class MainActivity extends AppCompatActivity {
         runningDownloads.add(new ServiceRef(runner, downloadCounter));
     }
 
+    /**
+     * The sniffer for pages the four named sites do not cover: a resource whose URL names an .mp4
+     * file is added once to the found videos, labelled by its file name.
+     */
+    final void handleLoadedResource(String url) {
+        if (url.contains(".mp4")) {
+            VideoQuality q = new VideoQuality(url, Uri.parse(url).getLastPathSegment());
+            if (!QualityListUtils.contains(qualities, q))
+                qualities.add(q);
+        }
+    }
+
     final void openVideo(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(url), "video/*");
@@ -477,10 +499,10 @@ public class MainActivity extends AppCompatActivity {
         if (urlText.toLowerCase().contains("youtube.com")) {
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.b(getString(R.string.warning));
-            builder.a(getString(R.string.youtube_warning));
-            builder.a(R.string.ok, new YoutubeWarningDialogListener(this));
-            builder.c();
+            builder.setTitle(getString(R.string.warning));
+            builder.setMessage(getString(R.string.youtube_warning));
+            builder.setPositiveButton(R.string.ok, new DismissDialogListener(this));
+            builder.show();
             // The recursive call cannot loop, because the fallback address does not contain
             // "youtube.com".
             loadUrl("https://google.com");
@@ -512,11 +534,11 @@ public class MainActivity extends AppCompatActivity {
 
     private void showNoVideoDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.notice));
-        builder.a(getResources().getString(R.string.novid_text));
-        builder.b(getResources().getString(R.string.ok),
+        builder.setTitle(getResources().getString(R.string.notice));
+        builder.setMessage(getResources().getString(R.string.novid_text));
+        builder.setPositiveButton(getResources().getString(R.string.ok),
                 new CloseDialogListener(this));
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -540,33 +562,34 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadMoreApps() {
 
-        c.b.d.r builder = new c.b.d.r();
-        builder.b();
-        c.b.d.q gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setLenient();
+        Gson gson = builder.create();
 
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        e.F.a_2 httpClient = new e.F.a_2();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         long timeout = 100;
-        httpClient.a(timeout, timeUnit);
-        httpClient.b(timeout, timeUnit);
-        httpClient.a();
+        httpClient.connectTimeout(timeout, timeUnit);
+        httpClient.readTimeout(timeout, timeUnit);
+        httpClient.build();
 
         // With moreAppId at 2, the path becomes "moreApp?app_platform_id=2&appId=2".
         String DEVELOPER_KEY = "moreApp?app_platform_id=2&appId=" + moreAppId;
-        h.L.a_2 builder1 = new h.L.a_2();
+        Retrofit.Builder builder1 = new Retrofit.Builder();
         // Request headers come from ApiHeaders, built with the application context rather than the
         // activity.
-        builder1.a(ApiHeaders.getHeaders(getApplicationContext()));
-        builder1.a("http://google.com/aezakmi/");
-        builder1.a(h.a.a.a_2.a(gson));
-        h.L retrofit = builder1.a();
+        builder1.client(ApiHeaders.getHeaders(getApplicationContext()));
+        // The "vidmax.api.url" system property points the API at another host.
+        builder1.baseUrl(System.getProperty("vidmax.api.url", "http://google.com/aezakmi/"));
+        builder1.addConverterFactory(GsonConverterFactory.create(gson));
+        Retrofit retrofit = builder1.build();
 
 
         String DEVELOPER_KEY1 = DEVELOPER_KEY;
-        SearchApi RestApi = retrofit.a(SearchApi.class);
+        SearchApi RestApi = retrofit.create(SearchApi.class);
         // The reply is delivered later to MoreAppsCallback, so onCreate goes on without waiting
         // for it.
-        RestApi.a(DEVELOPER_KEY1).a(new MoreAppsCallback(this));
+        RestApi.search(DEVELOPER_KEY1).enqueue(new MoreAppsCallback(this));
     }
 
 
@@ -616,10 +639,10 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.f(false);
-            actionBar.a(getResources().getDrawable(R.drawable.background_gradient));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_gradient));
         }
 
         urlInput = findViewById(R.id.et_input);
@@ -669,9 +692,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The request is built with the test-device string from resources before the listener is
         // attached.
-        interstitialAd.loadAd(new AdRequest.Builder().b(getResources().getString(R.string.test_device)).build());
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device)).build());
 
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
     }
 
@@ -760,16 +783,16 @@ public class MainActivity extends AppCompatActivity {
         BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
         // Adds the four bottom navigation entries in this order, so their positions are fixed by
         // this chain.
-        bottomNavigationBar.a(new BottomNavigationItem(R.drawable.ic_nav_home, "Home"))
-                .a(new BottomNavigationItem(R.drawable.videobutton, "Videos"))
-                .a(new BottomNavigationItem(R.drawable.ic_nav_history, "History"))
-                .a(new BottomNavigationItem(R.drawable.ic_nav_settings, R.string.nav_settings))
-                .f(1)
-                .e(R.color.white)
-                .a(R.color.insta)
-                .c(2)
-                .d(0)
-                .b();
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_nav_home, "Home"))
+                .addItem(new BottomNavigationItem(R.drawable.videobutton, "Videos"))
+                .addItem(new BottomNavigationItem(R.drawable.ic_nav_history, "History"))
+                .addItem(new BottomNavigationItem(R.drawable.ic_nav_settings, R.string.nav_settings))
+                .setMode(1)
+                .setActiveColor(R.color.white)
+                .setBarBackgroundColor(R.color.insta)
+                .setBackgroundStyle(2)
+                .setFirstSelectedPosition(0)
+                .initialise();
 
         // The permit-all policy stops StrictMode from flagging disk or network access on the main
         // thread.
@@ -780,9 +803,9 @@ public class MainActivity extends AppCompatActivity {
         recentTitles = new ArrayList<>();
         recentUrls = new ArrayList<>();
         savedNames = new ArrayList<>();
-        Va.a_2 builder = Va.f(this);
-        builder.a(true);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
         // Initialize toolbar
         setupToolbar();
         bookmarkDatabase = HistoryDatabase.getInstance(this);
@@ -801,7 +824,7 @@ public class MainActivity extends AppCompatActivity {
         showHome();
 
 
-        bottomNavigationBar.a(new BottomNavigationListener(this));
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationListener(this));
 
         if (isOnline()) {
             loadStartPage();
@@ -810,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // When write-storage permission is not granted it is requested with code 1;
         // onRequestPermissionsResult closes the activity if it is refused.
-        if (b.h.a.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(MainActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -823,9 +846,9 @@ public class MainActivity extends AppCompatActivity {
         // The native ad loader is built with two listeners and a plain request; loading runs
         // asynchronously after onCreate returns.
         AdLoader.Builder builder1 = new AdLoader.Builder(this, getResources().getString(R.string.native_id));
-        builder1.a(new NativeAdLoadedListener(this));
+        builder1.forUnifiedNativeAd(new NativeAdLoadedListener(this));
 
-        builder1.a(new TemplateHideAdListener(this));
+        builder1.withAdListener(new TemplateHideAdListener(this));
         AdLoader build = builder1.build();
 
         AdRequest.Builder builder2 = new AdRequest.Builder();

@@ -3,7 +3,8 @@ package com.melrano.vidmax.view;
 import android.view.View;
 
 /**
- * Forwards every click to MainActivity.handleOverlayClick; the clicked view is ignored.
+ * Forwards every click to MainActivity.handleVideos with the videos found so far; the clicked view
+ * is ignored.
  */
 class OverlayClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class OverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.handleOverlayClick();
+        activity.handleVideos(activity.qualities);
     }
 
 }

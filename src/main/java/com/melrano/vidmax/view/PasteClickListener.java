@@ -22,7 +22,7 @@ class PasteClickListener implements View.OnClickListener {
             if ((clipboard.hasPrimaryClip()) && (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
                 // Only the first clip item is used, and it replaces the whole input.
                 String pasteData = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-                activity.pastedUrlInput.setText(pasteData);
+                activity.urlEditText.setText(pasteData);
             }
         } catch (Exception e) {
             Toast.makeText(activity, "Something went wrong paste URL manually", Toast.LENGTH_LONG).show();

@@ -12,10 +12,10 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Downloads open directly only when interstitialAd.b() returns false; bottom tab 1 uses
+        // Downloads open directly only when interstitialAd.isLoaded() returns false; bottom tab 1 uses
         // the same rule.
-        if (activity.interstitialAd.b() == true) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded() == true) {
+            activity.interstitialAd.show();
         } else {
             activity.openDownloads();
         }

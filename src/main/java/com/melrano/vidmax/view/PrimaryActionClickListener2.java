@@ -3,7 +3,7 @@ package com.melrano.vidmax.view;
 import android.view.View;
 
 /**
- * Sends the activity's current targetUrl to navigateToUrlOrSearch on each click.
+ * Sends the activity's currentUrl to loadUrl on each click.
  */
 class PrimaryActionClickListener2 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PrimaryActionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.navigateToUrlOrSearch(activity.targetUrl);
+        activity.loadUrl(activity.currentUrl);
     }
 }

@@ -21,7 +21,7 @@ class ProgressWebChromeClient extends WebChromeClient {
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.progressBar.setProgress(newProgress);
         if (newProgress == 100) {
-            activity.loadingView.setVisibility(View.GONE);
+            activity.frameLayout.setVisibility(View.GONE);
         }
 
     }

@@ -11,9 +11,9 @@ class QualityItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainActivity activity;
     final ArrayList qualities;
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    QualityItemClickListener(MainActivity activity, ArrayList qualities, androidx.appcompat.app.l dialog) {
+    QualityItemClickListener(MainActivity activity, ArrayList qualities, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.qualities = qualities;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ class QualityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the list passed in, so its elements must be VideoQuality or the
         // cast fails. The dialog is dismissed only if it is still showing.
-        activity.downloadVideo((VideoQuality) qualities.get(position));
+        activity.showVideoDownloadDialog((VideoQuality) qualities.get(position));
         if (dialog.isShowing())
             dialog.dismiss();
     }

@@ -3,7 +3,10 @@ package com.melrano.vidmax.view;
 import com.melrano.vidmax.util.QualityListUtils;
 import com.melrano.vidmax.model.VideoQuality;
 
-class QualityMapCallback implements i.a_2 {
+import vimeoextractor.OnVimeoExtractionListener;
+import vimeoextractor.VimeoVideo;
+
+class QualityMapCallback implements OnVimeoExtractionListener {
 
     final MainActivity activity;
 
@@ -12,13 +15,13 @@ class QualityMapCallback implements i.a_2 {
     }
 
     @Override
-    public void a(i.h_2 response) {
+    public void onSuccess(VimeoVideo response) {
         // Only these four labels are read, and other keys in the map are ignored. Each URL found
         // is added once, from highest to lowest.
-        String highQuality = response.a().get("1080p");
-        String midQuality = response.a().get("720p");
-        String lowQuality = response.a().get("540p");
-        String lowestQuality = response.a().get("360p");
+        String highQuality = response.getStreams().get("1080p");
+        String midQuality = response.getStreams().get("720p");
+        String lowQuality = response.getStreams().get("540p");
+        String lowestQuality = response.getStreams().get("360p");
         if (highQuality != null) {
             VideoQuality q = new VideoQuality(highQuality, "1080p");
             if (!QualityListUtils.contains(activity.qualities, q))
@@ -45,7 +48,7 @@ class QualityMapCallback implements i.a_2 {
      * A failure adds nothing, so the list stays as it was.
      */
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 }

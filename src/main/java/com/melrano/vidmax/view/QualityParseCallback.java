@@ -3,8 +3,14 @@ package com.melrano.vidmax.view;
 import com.melrano.vidmax.controller.service.RegexUtils;
 import com.melrano.vidmax.util.QualityListUtils;
 import com.melrano.vidmax.model.VideoQuality;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-class QualityParseCallback extends c.c.a.a.r {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cz.msebera.android.httpclient.Header;
+
+class QualityParseCallback extends TextHttpResponseHandler {
 
     final MainActivity activity;
 
@@ -13,17 +19,17 @@ class QualityParseCallback extends c.c.a.a.r {
     }
 
     @Override
-    public void i() {
+    public void onStart() {
 
     }
 
     @Override
-    public void j() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, String rawData) {
+    public void onSuccess(int statusCode, Header[] headers, String rawData) {
         // Null data leaves the quality list unchanged.
         if (rawData == null)
             return;
@@ -35,9 +41,9 @@ class QualityParseCallback extends c.c.a.a.r {
         // Each height is parsed in its own try block, so a parse failure for one height does not
         // skip the others. Only element 1 of each height's array is read.
         try {
-            g.a.d_2 jsonObj = new g.a.d_2(jsString);
-            if (jsonObj.d("360") != null) {
-                String timedTextURL = jsonObj.d("360").k(1).g("url");
+            JSONObject jsonObj = new JSONObject(jsString);
+            if (jsonObj.optJSONArray("360") != null) {
+                String timedTextURL = jsonObj.optJSONArray("360").getJSONObject(1).getString("url");
                 if (timedTextURL != null) {
                     // A URL already in the list is not added twice, even if an earlier request
                     // added it.
@@ -46,61 +52,61 @@ class QualityParseCallback extends c.c.a.a.r {
                         activity.qualities.add(q);
                 }
             }
-        } catch (g.a.b_2 e) {
+        } catch (JSONException e) {
         }
         try {
-            g.a.d_2 jsonObj = new g.a.d_2(jsString);
+            JSONObject jsonObj = new JSONObject(jsString);
             // The "380" key is labelled "380p", unlike the labels in the quality map.
-            if (jsonObj.d("380") != null) {
-                String timedTextURL = jsonObj.d("380").k(1).g("url");
+            if (jsonObj.optJSONArray("380") != null) {
+                String timedTextURL = jsonObj.optJSONArray("380").getJSONObject(1).getString("url");
                 if (timedTextURL != null) {
                     VideoQuality q = new VideoQuality(timedTextURL, "380p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
             }
-        } catch (g.a.b_2 e) {
+        } catch (JSONException e) {
         }
         try {
-            g.a.d_2 jsonObj = new g.a.d_2(jsString);
-            if (jsonObj.d("480") != null) {
-                String timedTextURL = jsonObj.d("480").k(1).g("url");
+            JSONObject jsonObj = new JSONObject(jsString);
+            if (jsonObj.optJSONArray("480") != null) {
+                String timedTextURL = jsonObj.optJSONArray("480").getJSONObject(1).getString("url");
                 if (timedTextURL != null) {
                     VideoQuality q = new VideoQuality(timedTextURL, "480p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
             }
-        } catch (g.a.b_2 e) {
+        } catch (JSONException e) {
         }
         try {
-            g.a.d_2 jsonObj = new g.a.d_2(jsString);
-            if (jsonObj.d("720") != null) {
-                String timedTextURL = jsonObj.d("720").k(1).g("url");
+            JSONObject jsonObj = new JSONObject(jsString);
+            if (jsonObj.optJSONArray("720") != null) {
+                String timedTextURL = jsonObj.optJSONArray("720").getJSONObject(1).getString("url");
                 if (timedTextURL != null) {
                     VideoQuality q = new VideoQuality(timedTextURL, "720p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
             }
-        } catch (g.a.b_2 e) {
+        } catch (JSONException e) {
         }
         try {
-            g.a.d_2 jsonObj = new g.a.d_2(jsString);
-            if (jsonObj.d("1080") != null) {
-                String timedTextURL = jsonObj.d("1080").k(1).g("url");
+            JSONObject jsonObj = new JSONObject(jsString);
+            if (jsonObj.optJSONArray("1080") != null) {
+                String timedTextURL = jsonObj.optJSONArray("1080").getJSONObject(1).getString("url");
                 if (timedTextURL != null) {
                     VideoQuality q = new VideoQuality(timedTextURL, "1080p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
             }
-        } catch (g.a.b_2 e) {
+        } catch (JSONException e) {
         }
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
     }
 }

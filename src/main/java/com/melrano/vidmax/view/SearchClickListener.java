@@ -13,7 +13,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the editor text as typed, with no trimming or checks.
-        String website = activity.urlEditor.getText().toString();
+        String website = activity.urlEditText.getText().toString();
         activity.loadUrl(website);
     }
 }

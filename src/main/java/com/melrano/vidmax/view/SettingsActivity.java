@@ -60,10 +60,10 @@ public class SettingsActivity extends AppCompatActivity {
 
     void showClearHistoryDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getResources().getString(R.string.ask_clear_history));
-        builder.a(getResources().getString(R.string.cancel), new ClearHistoryCancelListener(this));
-        builder.b(getResources().getString(R.string.ok), new ClearDataDialogListener(this));
-        builder.a().show();
+        builder.setMessage(getResources().getString(R.string.ask_clear_history));
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new ClearHistoryCancelListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new ClearDataDialogListener(this));
+        builder.create().show();
     }
 
     /**
@@ -72,7 +72,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     void showHomePageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.set_home_page_url));
+        builder.setTitle(getResources().getString(R.string.set_home_page_url));
 
         LinearLayout layout = new LinearLayout(this);
         layout.setLayoutParams(new LinearLayout.LayoutParams(
@@ -90,10 +90,10 @@ public class SettingsActivity extends AppCompatActivity {
         homePageInput.setText(homePageUrl);
         layout.addView(homePageInput);
 
-        builder.b(layout);
-        builder.a(getResources().getString(R.string.cancel), new HomePageCancelListener(this));
-        builder.b(getResources().getString(R.string.ok), new HomePageOkListener(this, homePageInput));
-        builder.a().show();
+        builder.setView(layout);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new HomePageCancelListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new HomePageOkListener(this, homePageInput));
+        builder.create().show();
     }
 
     /**
@@ -102,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     void showStartUpDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.choose_startup_type));
+        builder.setTitle(getResources().getString(R.string.choose_startup_type));
 
         LinearLayout layout = new LinearLayout(this);
         layout.setLayoutParams(new LinearLayout.LayoutParams(
@@ -142,18 +142,18 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         layout.addView(group);
-        builder.b(layout);
-        builder.a(getResources().getString(R.string.cancel), new StartUpCancelListener(this));
-        builder.b(getResources().getString(R.string.ok), new StartUpOkListener(this, blankRadioButton, homePageRadioButton));
-        builder.a().show();
+        builder.setView(layout);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new StartUpCancelListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new StartUpOkListener(this, blankRadioButton, homePageRadioButton));
+        builder.create().show();
     }
 
     private void setupActionBar(){
         ActionBar ab = getSupportActionBar();
         if(ab != null){
-            ab.e(true);
-            ab.d(true);
-            ab.a(getResources().getDrawable(R.drawable.background_gradient));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_gradient));
         }
     }
 

@@ -44,8 +44,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         adInterstitial = new InterstitialAd(this);
-        adInterstitial.a("YOUR_AD_UNIT_ID");
-        adInterstitial.loadAd(new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a());
+        adInterstitial.setAdUnitId("YOUR_AD_UNIT_ID");
+        adInterstitial.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
 
         adInterstitial.setAdListener(new SplashAdListener(this));
 
@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if(adInterstitial.b()){
-            adInterstitial.c();
+        if(adInterstitial.isLoaded()){
+            adInterstitial.show();
         } else {
             // adDismissed is set by onPause or the timer, so returning to this screen then goes on
             // to MainActivity.

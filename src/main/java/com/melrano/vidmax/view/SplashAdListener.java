@@ -19,12 +19,12 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Skipped once the screen has paused or the timer has fired. Otherwise it cancels the
         // fallback before the ad call.
         if (!activity.adDismissed) {
             activity.timer.cancel();
-            activity.adInterstitial.c();
+            activity.adInterstitial.show();
             Log.wtf("ss ad status", "success");
         }
     }

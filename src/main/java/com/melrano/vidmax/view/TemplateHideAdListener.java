@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrano.vidmax.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-class TemplateHideAdListener extends com.google.android.gms.ads.b_2 {
+class TemplateHideAdListener extends com.google.android.gms.ads.AdListener {
 
     final MainActivity activity;
 
@@ -14,7 +14,7 @@ class TemplateHideAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Any error code hides the template. GONE also frees its layout space.
         TemplateView templateView = activity.findViewById(R.id.my_template);
         templateView.setVisibility(View.GONE);

@@ -18,11 +18,11 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
         // hence the null check.
         if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
 
-            activity.hideKeyboard(activity, activity.addressBar);
+            activity.hideKeyboard(activity, activity.urlInput);
             // The typed text becomes currentUrl before loading, so later resource filtering sees
             // the new address.
-            activity.currentUrl = activity.addressBar.getText().toString();
-            activity.openUrl(activity.currentUrl);
+            activity.currentUrl = activity.urlInput.getText().toString();
+            activity.loadUrl(activity.currentUrl);
         }
         // Returns false even when handled, so default editor action handling still runs.
         return false;

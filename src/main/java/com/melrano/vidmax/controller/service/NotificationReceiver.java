@@ -23,11 +23,11 @@ public class NotificationReceiver extends BroadcastReceiver
 
         // Returning right after remove(i) avoids iterating over shifted indexes. Only the first
         // task with a matching id is cancelled.
-        for (int i =0; i<MainActivity.downloadTasks.size(); i++) {
-            if (MainActivity.downloadTasks.get(i).getId()==id) {
+        for (int i =0; i<MainActivity.runningDownloads.size(); i++) {
+            if (MainActivity.runningDownloads.get(i).getIndex()==id) {
                 //cancel download
-                MainActivity.downloadTasks.get(i).getTask().cancel(true);
-                MainActivity.downloadTasks.remove(i);
+                MainActivity.runningDownloads.get(i).getService().cancel(true);
+                MainActivity.runningDownloads.remove(i);
 
                 // The partial file is deleted only after its task is cancelled.
                 FileUtils.deleteFile(pathVideo);
