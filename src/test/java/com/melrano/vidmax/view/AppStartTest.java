@@ -31,8 +31,8 @@ public class AppStartTest {
         MockWebServer api = new MockWebServer();
         api.enqueue(new MockResponse().setBody("{\"success\":true,\"apps\":[]}"));
         api.start();
+        Launch.reset();
         System.setProperty("vidmax.api.url", api.url("/").toString());
-        MainActivity.homeVisible = true;
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

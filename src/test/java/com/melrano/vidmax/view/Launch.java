@@ -1,0 +1,42 @@
+package com.melrano.vidmax.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.melrano.vidmax.db.HistoryDatabase;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test helpers: resets the app's statics, launches MainActivity, waits for background work. */
+final class Launch {
+
+    static ActivityController<MainActivity> main() throws Exception {
+        reset();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static void reset() throws Exception {
+        System.setProperty("vidmax.api.url", "http://localhost:1/");
+        MainActivity.homeVisible = true;
+        MainActivity.runningDownloads.clear();
+        MainActivity.downloadCounter = 200;
+        Field instance = HistoryDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Idles the main looper until the condition holds, for up to 10 seconds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
