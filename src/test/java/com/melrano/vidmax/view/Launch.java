@@ -32,6 +32,8 @@ final class Launch {
         MainActivity.downloadCounter = 200;
         Field instance = HistoryDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        if (instance.get(null) != null)
+            ((HistoryDatabase) instance.get(null)).close();
         instance.set(null, null);
     }
 
