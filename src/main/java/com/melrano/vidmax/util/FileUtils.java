@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.Date;
 
 /**
- * Gives access to the app's download folder, "vidmax" inside the public Downloads directory, and
+ * Gives access to the app's download folder, "vidmax" in external storage, and
  * to small helpers for file names and paths.
  */
 public class FileUtils {
@@ -23,9 +23,7 @@ public class FileUtils {
      * exist yet.
      */
     public static FileUtils getInstance(Context context) {
-        File folder = new File(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                "vidmax");
+        File folder = new File(Environment.getExternalStorageDirectory(), "vidmax");
         if (!folder.exists())
             folder.mkdirs();
         return new FileUtils(folder);
