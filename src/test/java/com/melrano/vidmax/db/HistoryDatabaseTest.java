@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melrano.vidmax.model.Bookmark;
-
-import java.lang.reflect.Field;
+import com.melrano.vidmax.view.Launch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +21,7 @@ public class HistoryDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = HistoryDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Launch.reset();
         db = HistoryDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 

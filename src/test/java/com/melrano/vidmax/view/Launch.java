@@ -18,14 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: resets the app's statics, launches MainActivity, waits for background work. */
-final class Launch {
+public final class Launch {
 
     static ActivityController<MainActivity> main() throws Exception {
         reset();
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         System.setProperty("vidmax.api.url", "http://localhost:1/");
         MainActivity.homeVisible = true;
         MainActivity.runningDownloads.clear();
