@@ -7,17 +7,10 @@ import android.widget.Toast;
 /** Styled toasts, here shown as plain ones. */
 public class TastyToast {
 
-    public static final int LENGTH_SHORT = 0;
-    public static final int LENGTH_LONG = 1;
-
-    public static final int SUCCESS = 1;
-    public static final int WARNING = 2;
-    public static final int ERROR = 3;
-
     /** Shows a plain toast (LENGTH_LONG for 1, else short) and returns it. */
     public static Toast makeText(Context context, String msg, int length, int type) {
         Toast toast = Toast.makeText(context, msg,
-                length == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                length == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }
