@@ -72,11 +72,6 @@ public class DownloadsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listsMp4FilesNewestFirstWithShortNameDateDurationAndThumbnail() throws Exception {
         File old = put("old.MP4", 1_000_000L);
@@ -142,14 +137,14 @@ public class DownloadsTest {
     public void renameKeepsTheExtensionAndRefusesBlankOrImpossibleNames() throws Exception {
         put("clip.mp4", 1_000L);
         open();
-        press(renameDialog(" holiday "), DialogInterface.BUTTON_POSITIVE);
+        Launch.click(renameDialog(" holiday ").getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(new File(folder, "holiday.mp4").exists());
         assertFalse(new File(folder, "clip.mp4").exists());
         assertEquals("holiday", name(0));
 
-        press(renameDialog("   "), DialogInterface.BUTTON_POSITIVE);
+        Launch.click(renameDialog("   ").getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(screen.getString(R.string.insert_new_name), ShadowToast.getTextOfLatestToast());
-        press(renameDialog("no/such/folder"), DialogInterface.BUTTON_POSITIVE);
+        Launch.click(renameDialog("no/such/folder").getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.cannot_rename)));
         assertEquals("holiday", name(0));
     }

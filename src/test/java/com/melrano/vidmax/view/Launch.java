@@ -46,6 +46,12 @@ public final class Launch {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Clicks the view and runs what the click posts, such as a dialog button's listener. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The views of the given type under root, in layout order. */
     static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();

@@ -157,11 +157,6 @@ public class ListsAndSettingsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void ok(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void settingsDialogsStoreTheirChoicesOnPauseAndMainHonoursSaveHistory() throws Exception {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
@@ -176,20 +171,20 @@ public class ListsAndSettingsTest {
 
         AlertDialog dialog = openDialog(screen, R.id.ll_home_page_url);
         Launch.views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(" example.com ");
-        ok(dialog);
+        Launch.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("http://example.com", home.getText().toString());
         dialog = openDialog(screen, R.id.ll_home_page_url);
         Launch.views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("  ");
-        ok(dialog);
+        Launch.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(screen.getString(R.string.enter_home_page), home.getText().toString());
 
         dialog = openDialog(screen, R.id.ll_start_up_page);
         Launch.views(dialog.getWindow().getDecorView(), RadioButton.class).get(1).setChecked(true);
-        ok(dialog);
+        Launch.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(screen.getString(R.string.home_page), startUp.getText().toString());
         dialog = openDialog(screen, R.id.ll_start_up_page);
         Launch.views(dialog.getWindow().getDecorView(), RadioButton.class).get(2).setChecked(true);
-        ok(dialog);
+        Launch.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(screen.getString(R.string.last_visited_page), startUp.getText().toString());
 
         screen.findViewById(R.id.ll_save_history).performClick();
@@ -197,7 +192,7 @@ public class ListsAndSettingsTest {
 
         db.add(new Bookmark("H", "http://h.test", 0));
         db.add(new Bookmark("B", "http://b.test", 1));
-        ok(openDialog(screen, R.id.ll_clear_history));
+        Launch.click(openDialog(screen, R.id.ll_clear_history).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, db.getHistory().size());
         assertEquals(1, db.getBookmarks().size());
 

@@ -149,11 +149,6 @@ public class VideosTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -167,7 +162,7 @@ public class VideosTest {
         AlertDialog confirm = pressDownloadButton();
         assertEquals("Clip - 720p", message(confirm));
         shadowOf(main).clearNextStartedActivities();
-        press(confirm, DialogInterface.BUTTON_NEGATIVE);
+        Launch.click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
@@ -199,14 +194,14 @@ public class VideosTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(video)));
         main.setCurrentPage("http://videos.test/page", "Clip");
         main.qualities.add(new VideoQuality(server.url("/clip.mp4").toString(), "720p"));
-        press(pressDownloadButton(), DialogInterface.BUTTON_POSITIVE);
+        Launch.click(pressDownloadButton().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(201, MainActivity.runningDownloads.get(0).getIndex());
         Launch.await(() -> "Download complete".equals(text(201)));
         File file = new File(FileUtils.getInstance(main).getFolder(), "Clip.mp4");
         assertArrayEquals(video, Files.readAllBytes(file.toPath()));
 
         main.setCurrentPage("http://videos.test/page", "Second");
-        press(pressDownloadButton(), DialogInterface.BUTTON_POSITIVE);
+        Launch.click(pressDownloadButton().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(202, MainActivity.runningDownloads.get(1).getIndex());
         Launch.await(() -> "Download complete".equals(text(202)));
     }
