@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -187,7 +189,12 @@ public class ListsAndSettingsTest {
         Launch.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(screen.getString(R.string.last_visited_page), startUp.getText().toString());
 
-        screen.findViewById(R.id.ll_save_history).performClick();
+        // A finger tap at the row's centre, which lands on the Switch.
+        View row = screen.findViewById(R.id.ll_save_history);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((Switch) screen.findViewById(R.id.sw_save_history)).isChecked());
 
         db.add(new Bookmark("H", "http://h.test", 0));
