@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melrano.vidmax.R;
+import com.melrano.vidmax.controller.service.ExtractorService;
 import com.melrano.vidmax.model.VideoQuality;
 import com.melrano.vidmax.util.FileUtils;
 import com.melrano.vidmax.util.QualityListUtils;
@@ -220,5 +222,16 @@ public class VideosTest {
         assertTrue(MainActivity.runningDownloads.isEmpty());
         assertNull(notification(201));
         assertFalse(file.exists());
+
+        // A cancel that comes before the server answers leaves no file either.
+        server.enqueue(new MockResponse().setBody("late").setHeadersDelay(500, TimeUnit.MILLISECONDS));
+        main.setCurrentPage("http://videos.test/page", "Early");
+        main.startDownload(server.url("/early.mp4").toString());
+        ExtractorService task = MainActivity.runningDownloads.get(0).getService();
+        Launch.await(() -> server.getRequestCount() == 2);
+        notification(202).actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Launch.await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(new File(file.getParentFile(), "Early.mp4").exists());
     }
 }

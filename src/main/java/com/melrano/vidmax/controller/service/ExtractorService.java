@@ -140,6 +140,15 @@ public class ExtractorService extends AsyncTask<Void, Integer, Boolean> {
     }
 
     /**
+     * A cancel can come before the file is created, so the file is deleted again once the task
+     * has stopped writing.
+     */
+    @Override
+    protected void onCancelled() {
+        FileUtils.deleteFile(file.getAbsolutePath());
+    }
+
+    /**
      * On success the file is handed to the media scanner; on failure the partial file is deleted.
      * Either way the progress notification is replaced by a final one with the same id.
      */
