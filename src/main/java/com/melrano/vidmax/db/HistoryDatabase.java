@@ -65,10 +65,10 @@ public class HistoryDatabase extends SQLiteOpenHelper {
 
     public boolean remove(Bookmark b) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // This deletes by URL alone, so it drops both the history row and the bookmark row for
-        // that URL.
-        return db.delete(TABLE_NAME, COL_URL + "=?",
-                new String[]{b.getUrl()}) > 0;
+        // The whole key is matched, so removing a history entry keeps a bookmark of the same URL
+        // and the other way round.
+        return db.delete(TABLE_NAME, COL_URL + "=? and " + COL_BOOKMARK + "=?",
+                new String[]{b.getUrl(), (b.isFlagged()) ? "1" : "0"}) > 0;
     }
 
     public ArrayList<Bookmark> getBookmarks() {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** One table holds history and bookmarks; a URL once in each; removal by URL; clearing keeps bookmarks. */
+/** One table holds history and bookmarks; a URL once in each; removal from one list; clearing keeps bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDatabaseTest {
 
@@ -38,7 +38,7 @@ public class HistoryDatabaseTest {
     }
 
     @Test
-    public void removeDropsBothRowsOfTheUrlAndClearKeepsBookmarks() {
+    public void removeDropsOnlyThatListsRowAndClearKeepsBookmarks() {
         db.add(new Bookmark("A", "http://a", 0));
         db.add(new Bookmark("A", "http://a", 1));
         db.add(new Bookmark("B", "http://b", 0));
@@ -46,7 +46,8 @@ public class HistoryDatabaseTest {
         assertTrue(db.remove(new Bookmark("A", "http://a", 0)));
         assertFalse(db.remove(new Bookmark("A", "http://a", 0)));
         assertEquals(1, db.getHistory().size());
-        assertEquals(1, db.getBookmarks().size());
+        assertEquals(2, db.getBookmarks().size());
+        assertTrue(db.remove(new Bookmark("A", "http://a", 1)));
         assertEquals(1, db.clearHistory());
         assertEquals(0, db.getHistory().size());
         assertEquals("http://c", db.getBookmarks().get(0).getUrl());
