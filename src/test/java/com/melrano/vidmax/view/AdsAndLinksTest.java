@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.android.gms.ads.AdRequest;
 import com.melrano.vidmax.R;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -51,6 +52,9 @@ public class AdsAndLinksTest {
         new SplashTimerTask(splash).run();
         assertTrue(splash.adDismissed);
         assertEquals(MainActivity.class.getName(), started(splash));
+        splash.adInterstitial.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(splash));
 
         controller.pause().resume();
         assertEquals(MainActivity.class.getName(), started(splash));
