@@ -141,8 +141,11 @@ public class DownloadedVideosAdapter extends BaseAdapter {
      */
     void playVideo(DownloadItem item) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        // The stored path string is passed to Uri.parse unchanged.
-        i.setDataAndType(Uri.parse(item.getPath()), "video/*");
+        // A content Uri from the FileProvider, as in shareVideo, which the viewer is allowed to read.
+        i.setDataAndType(androidx.core.content.FileProvider.getUriForFile(activity,
+                activity.getApplicationContext().getPackageName() + ".fileprovider",
+                new File(item.getPath())), "video/*");
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // Any failure from startActivity, including when no app can view video, shows a toast
         // instead of crashing.

@@ -104,7 +104,9 @@ public class DownloadsTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals(file.getPath(), play.getDataString());
+        assertEquals("content", play.getData().getScheme());
+        assertEquals("com.melrano.vidmax.fileprovider", play.getData().getAuthority());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         shadowOf(screen.getApplication()).checkActivities(true);
         row(0).findViewById(R.id.ll_studio_info).performClick();
         assertEquals(screen.getString(R.string.cannot_open), ShadowToast.getTextOfLatestToast());

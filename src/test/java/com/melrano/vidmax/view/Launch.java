@@ -35,6 +35,10 @@ public final class Launch {
         if (instance.get(null) != null)
             ((HistoryDatabase) instance.get(null)).close();
         instance.set(null, null);
+        // FileProvider caches its roots, but each test has its own external-storage folder.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Idles the main looper until the condition holds, for up to 10 seconds. */
