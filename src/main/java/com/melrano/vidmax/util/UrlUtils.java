@@ -1,5 +1,7 @@
 package com.melrano.vidmax.util;
 
+import java.net.URLEncoder;
+
 public class UrlUtils {
 
     public static String toSearchUrl(String q){
@@ -7,7 +9,9 @@ public class UrlUtils {
         // Replacing three spaces and then two turns any run of up to four spaces into one '+'.
         q=q.replaceAll("   "," ");
         q=q.replaceAll("  "," ");
-        q=q.replaceAll(" ","+");
+        // The encoder turns each space into '+' and escapes reserved characters such as '+', '&',
+        // '#' and '%'. Android's default charset, which it uses, is always UTF-8.
+        q=URLEncoder.encode(q);
         return "https://google.com/search?q="+q;
     }
 

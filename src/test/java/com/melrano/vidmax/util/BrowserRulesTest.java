@@ -20,9 +20,10 @@ public class BrowserRulesTest {
     }
 
     @Test
-    public void searchUrlJoinsWordsWithPlusAndFoldsRunsOfSpaces() {
+    public void searchUrlJoinsWordsWithPlusFoldsRunsOfSpacesAndEscapesReservedCharacters() {
         assertEquals("https://google.com/search?q=cats+and+dogs", UrlUtils.toSearchUrl(" cats   and  dogs "));
         assertEquals("https://google.com/search?q=a+b", UrlUtils.toSearchUrl("a    b"));
+        assertEquals("https://google.com/search?q=c%2B%2B+%26+%231+100%25", UrlUtils.toSearchUrl("c++ & #1 100%"));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class BrowserTest {
 
         bar.setText("localhost:" + site.getPort() + "/missing");
         shadowOf(activity).clickMenuItem(R.id.action_load);
-        Launch.await(() -> ("https://google.com/search?q=localhost:" + site.getPort() + "/missing").equals(loaded()));
+        Launch.await(() -> ("https://google.com/search?q=localhost%3A" + site.getPort() + "%2Fmissing").equals(loaded()));
 
         offline();
         bar.setText("youtube.com/watch");
@@ -94,7 +94,7 @@ public class BrowserTest {
         assertTrue(warning.isShowing());
         assertEquals(activity.getString(R.string.youtube_warning),
                 ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
-        Launch.await(() -> "https://google.com/search?q=https://google.com".equals(loaded()));
+        Launch.await(() -> "https://google.com/search?q=https%3A%2F%2Fgoogle.com".equals(loaded()));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class BrowserTest {
                 "https://instagram.com", "https://liveleak.com"};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
-            String expected = "https://google.com/search?q=" + sites[i];
+            String expected = "https://google.com/search?q=" + sites[i].replace(":", "%3A").replace("/", "%2F");
             Launch.await(() -> expected.equals(loaded()));
         }
     }
