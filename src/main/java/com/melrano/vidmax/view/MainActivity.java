@@ -977,9 +977,12 @@ public class MainActivity extends AppCompatActivity {
                 if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
                     this.resolvedUrl = UrlUtils.normalizeUrl(this.resolvedUrl);
                     HttpURLConnection connection = (HttpURLConnection) (new URL(this.resolvedUrl)).openConnection();
-                    // Connection attempts give up after 1000 ms. Only status 200 counts as
-                    // reachable, so any other status moves on to the second attempt.
+                    // Connection attempts give up after 1000 ms, and waiting for the status after
+                    // 5000 ms, so a silent server cannot hold up the tasks queued behind this one.
+                    // Only status 200 counts as reachable, so any other status moves on to the
+                    // second attempt.
                     connection.setConnectTimeout(1000);
+                    connection.setReadTimeout(5000);
                     connection.connect();
                     if (connection.getResponseCode() == 200) {
                         return true;
@@ -990,6 +993,7 @@ public class MainActivity extends AppCompatActivity {
                     // one fails too, onPostExecute falls back to a search.
                     HttpURLConnection connection1 = (HttpURLConnection) (new URL(this.resolvedUrl)).openConnection();
                     connection1.setConnectTimeout(1000);
+                    connection1.setReadTimeout(5000);
                     connection1.connect();
                     if (connection1.getResponseCode() == 200) {
                         return true;

@@ -87,6 +87,11 @@ public class BrowserTest {
         shadowOf(activity).clickMenuItem(R.id.action_load);
         Launch.await(() -> ("https://google.com/search?q=localhost%3A" + site.getPort() + "%2Fmissing").equals(loaded()));
 
+        site.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        bar.setText("localhost:" + site.getPort() + "/silent");
+        bar.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Launch.await(() -> ("https://google.com/search?q=localhost%3A" + site.getPort() + "%2Fsilent").equals(loaded()));
+
         offline();
         bar.setText("youtube.com/watch");
         bar.onEditorAction(EditorInfo.IME_ACTION_DONE);
