@@ -20,8 +20,8 @@ public class UrlUtils {
         String replace = " ";
         String with = "";
         url=url.replaceAll(replace,with);
-        // A prefix is added only when "http" appears nowhere in the string.
-        if(!url.contains("http"))
+        // A prefix is added only when the address does not start with an http or https scheme.
+        if(!url.startsWith("http://") && !url.startsWith("https://"))
             url="http://"+url;
         return url;
     }

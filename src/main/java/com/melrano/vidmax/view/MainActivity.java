@@ -980,22 +980,26 @@ public class MainActivity extends AppCompatActivity {
                     // Connection attempts give up after 1000 ms, and waiting for the status after
                     // 5000 ms, so a silent server cannot hold up the tasks queued behind this one.
                     // Only status 200 counts as reachable, so any other status moves on to the
-                    // second attempt.
+                    // second attempt. Each connection is closed once its status is read.
                     connection.setConnectTimeout(1000);
                     connection.setReadTimeout(5000);
                     connection.connect();
-                    if (connection.getResponseCode() == 200) {
+                    boolean reachable = connection.getResponseCode() == 200;
+                    connection.disconnect();
+                    if (reachable) {
                         return true;
                     }
 
-                    this.resolvedUrl = this.resolvedUrl.replace("http", "https");
+                    this.resolvedUrl = this.resolvedUrl.replaceFirst("^http:", "https:");
                     // The second attempt uses the rewritten address stored in resolvedUrl. If this
                     // one fails too, onPostExecute falls back to a search.
                     HttpURLConnection connection1 = (HttpURLConnection) (new URL(this.resolvedUrl)).openConnection();
                     connection1.setConnectTimeout(1000);
                     connection1.setReadTimeout(5000);
                     connection1.connect();
-                    if (connection1.getResponseCode() == 200) {
+                    reachable = connection1.getResponseCode() == 200;
+                    connection1.disconnect();
+                    if (reachable) {
                         return true;
                     }
                     return result;

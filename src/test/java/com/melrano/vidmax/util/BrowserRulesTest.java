@@ -13,10 +13,10 @@ import org.junit.Test;
 public class BrowserRulesTest {
 
     @Test
-    public void normalizeUrlTrimsRemovesSpacesAndAddsSchemeOnlyWithoutHttp() {
+    public void normalizeUrlTrimsRemovesSpacesAndAddsSchemeOnlyWithoutOne() {
         assertEquals("http://example.com/a", UrlUtils.normalizeUrl("  exam ple.com/a "));
         assertEquals("https://example.com", UrlUtils.normalizeUrl("https://example.com"));
-        assertEquals("httpbin.org", UrlUtils.normalizeUrl("httpbin.org"));
+        assertEquals("http://httpbin.org", UrlUtils.normalizeUrl("httpbin.org"));
     }
 
     @Test
