@@ -28,9 +28,9 @@ class BrowserWebViewClient extends WebViewClient {
 
         Log.d("myLog", url);
 
-        // Resources are not passed on while currentUrl contains youtube.com, dailymotion.com or
-        // vimeo.com, or equals "soundcloud.com". All others go to handleLoadedResource.
-        if (activity.currentUrl.contains("youtube.com") || activity.currentUrl.equals("soundcloud.com") || activity.currentUrl.contains("dailymotion.com") || activity.currentUrl.contains("vimeo.com")) {
+        // Resources are not passed on while currentUrl contains youtube.com, soundcloud.com,
+        // dailymotion.com or vimeo.com. All others go to handleLoadedResource.
+        if (activity.currentUrl.contains("youtube.com") || activity.currentUrl.contains("soundcloud.com") || activity.currentUrl.contains("dailymotion.com") || activity.currentUrl.contains("vimeo.com")) {
 
         } else {
             activity.handleLoadedResource(url);
