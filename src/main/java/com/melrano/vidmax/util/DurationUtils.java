@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import java.io.IOException;
+
 public class DurationUtils {
 
     /**
@@ -11,13 +13,20 @@ public class DurationUtils {
      * caught and 0 is returned.
      */
     public static long getDuration(Context context, Uri uri) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(context, uri);
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Long.parseLong(durationStr);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The retriever holds native resources until it is released, on every path.
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
