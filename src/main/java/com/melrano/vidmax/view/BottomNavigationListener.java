@@ -34,14 +34,14 @@ class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListe
         } else {
             if (position == 2) {
                 Intent openHistory = new Intent(activity, HistoryActivity.class);
-                activity.startActivityForResult(openHistory, 2);
+                activity.startActivityForResult(openHistory, activity.historyRequestCode);
             } else {
                 if (position == 3) {
                     Intent openSettings = new Intent(activity, SettingsActivity.class);
                     activity.startActivity(openSettings);
                 } else {
                     if (position == 1) {
-                        if (activity.interstitialAd.isLoaded() == true) {
+                        if (activity.interstitialAd.isLoaded()) {
                             activity.interstitialAd.show();
                         } else {
                             activity.openDownloads();
@@ -62,14 +62,14 @@ class BottomNavigationListener implements BottomNavigationBar.OnTabSelectedListe
         } else {
             if (position == 2) {
                 Intent openHistory = new Intent(activity, HistoryActivity.class);
-                activity.startActivityForResult(openHistory, 2);
+                activity.startActivityForResult(openHistory, activity.historyRequestCode);
             } else {
                 if (position == 3) {
                     Intent openSettings = new Intent(activity, SettingsActivity.class);
                     activity.startActivity(openSettings);
                 } else {
                     if (position == 1) {
-                        if (activity.interstitialAd.isLoaded() == true) {
+                        if (activity.interstitialAd.isLoaded()) {
                             activity.interstitialAd.show();
                         } else {
                             activity.openDownloads();

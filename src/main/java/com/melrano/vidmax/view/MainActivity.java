@@ -130,11 +130,11 @@ public class MainActivity extends AppCompatActivity {
     public static int downloadCounter = 200;
 
     /**
-     * Compared in onActivityResult; the bookmark menu action passes the literal 1, which matches
-     * this value.
+     * Compared in onActivityResult; the bookmark menu action and the history entries start their
+     * screens with these codes.
      */
     private final int bookmarkRequestCode = 1;
-    private final int historyRequestCode = 2;
+    final int historyRequestCode = 2;
     /**
      * Re-read from preferences in onPostResume; openPage records a visit only while this is true.
      */
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         // Each storage and cache setter is looked up by name and invoked through reflection. The
         // first lookup or call that throws ends the whole block, so the settings after it are
         // skipped and only a log entry remains.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             try {
                 Log.d(logTag, "Enabling HTML5-Features");
                 Method m1 = WebSettings.class.getMethod("setDomStorageEnabled",
@@ -787,10 +787,10 @@ public class MainActivity extends AppCompatActivity {
                 .addItem(new BottomNavigationItem(R.drawable.videobutton, "Videos"))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_history, "History"))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_settings, R.string.nav_settings))
-                .setMode(1)
+                .setMode(BottomNavigationBar.MODE_FIXED)
                 .setActiveColor(R.color.white)
                 .setBarBackgroundColor(R.color.insta)
-                .setBackgroundStyle(2)
+                .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_RIPPLE)
                 .setFirstSelectedPosition(0)
                 .initialise();
 
@@ -890,9 +890,8 @@ public class MainActivity extends AppCompatActivity {
                 this.loadUrl(this.currentUrl);
                 break;
             case R.id.action_open_bookmark:
-                // 1 equals bookmarkRequestCode, so the selected bookmark comes back through
-                // onActivityResult.
-                startActivityForResult(new Intent(this, BookmarksActivity.class), 1);
+                // The selected bookmark comes back through onActivityResult.
+                startActivityForResult(new Intent(this, BookmarksActivity.class), bookmarkRequestCode);
                 break;
             case R.id.action_bookmark:
                 this.addBookmark();
@@ -934,9 +933,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED. An empty result array, which occurs when the request is
-        // interrupted, is treated the same as a denial and closes the activity.
-        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0)) {
+        // An empty result array, which occurs when the request is interrupted, is treated the
+        // same as a denial and closes the activity.
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             this.finish();
         }
     }

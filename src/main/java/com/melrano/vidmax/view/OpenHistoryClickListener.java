@@ -14,8 +14,8 @@ class OpenHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent openHistory = new Intent(activity, HistoryActivity.class);
-        // Request code 2 is also used by bottom tab 2, so both paths return to MainActivity the
-        // same way.
-        activity.startActivityForResult(openHistory, 2);
+        // Bottom tab 2 uses the same request code, so both paths return to MainActivity the same
+        // way.
+        activity.startActivityForResult(openHistory, activity.historyRequestCode);
     }
 }

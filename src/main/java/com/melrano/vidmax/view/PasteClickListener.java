@@ -2,6 +2,7 @@ package com.melrano.vidmax.view;
 
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,7 +18,7 @@ class PasteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any failure, such as a clip item with no text, shows a toast instead of crashing.
         try {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.getApplicationContext().CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             // Only plain-text clips are pasted; other clip types are ignored without a message.
             if ((clipboard.hasPrimaryClip()) && (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
                 // Only the first clip item is used, and it replaces the whole input.

@@ -14,7 +14,7 @@ class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Downloads open directly only when interstitialAd.isLoaded() returns false; bottom tab 1 uses
         // the same rule.
-        if (activity.interstitialAd.isLoaded() == true) {
+        if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
             activity.openDownloads();
