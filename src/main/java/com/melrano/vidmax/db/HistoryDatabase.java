@@ -42,7 +42,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         // The lookup uses the primary key columns. A duplicate returns -1, the same value insert
         // returns on failure.
         Cursor existing = getReadableDatabase().rawQuery("SELECT *  FROM " + TABLE_NAME + " WHERE " + COL_URL + "=? and " + COL_BOOKMARK + "=?",
-                new String[]{String.valueOf(b.getUrl()), (b.isFlagged()) ? "1" : "0"});
+                new String[]{b.getUrl(), (b.isFlagged()) ? "1" : "0"});
         int count = existing.getCount();
         existing.close();
         if (count == 0) {
@@ -60,7 +60,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     public int clearHistory() {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete(TABLE_NAME, COL_BOOKMARK + "=?",
-                new String[]{String.valueOf(0)});
+                new String[]{"0"});
     }
 
     public boolean remove(Bookmark b) {

@@ -308,13 +308,13 @@ public class DownloadedVideosAdapter extends BaseAdapter {
             // get the views
             holder = new DownloadViewHolder();
 
-            holder.thumbnail = (ImageView) view.findViewById(R.id.iv_studio_thumb);
-            holder.infoLayout = (LinearLayout) view.findViewById(R.id.ll_studio_info);
-            holder.nameView = (TextView) view.findViewById(R.id.tv_studio_name);
-            holder.dateView = (TextView) view.findViewById(R.id.tv_studio_date);
-            holder.durationView = (TextView) view.findViewById(R.id.tv_studio_duration);
-            holder.shareButton = (Button) view.findViewById(R.id.iv_studio_share);
-            holder.settingsButton = (ImageView) view.findViewById(R.id.iv_studio_settings);
+            holder.thumbnail = view.findViewById(R.id.iv_studio_thumb);
+            holder.infoLayout = view.findViewById(R.id.ll_studio_info);
+            holder.nameView = view.findViewById(R.id.tv_studio_name);
+            holder.dateView = view.findViewById(R.id.tv_studio_date);
+            holder.durationView = view.findViewById(R.id.tv_studio_duration);
+            holder.shareButton = view.findViewById(R.id.iv_studio_share);
+            holder.settingsButton = view.findViewById(R.id.iv_studio_settings);
             holder.deleteButton = view.findViewById(R.id.deleteID);
             view.setTag(holder);
         } else {

@@ -117,10 +117,10 @@ public class HistoryAdapter extends BaseAdapter {
             // get the views
             holder = new HistoryViewHolder();
 
-            holder.layout = (LinearLayout) view.findViewById(R.id.ll_finish);
-            holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-            holder.urlView = (TextView) view.findViewById(R.id.tv_url);
-            holder.deleteView = (RelativeLayout) view.findViewById(R.id.rl_delete);
+            holder.layout = view.findViewById(R.id.ll_finish);
+            holder.titleView = view.findViewById(R.id.tv_title);
+            holder.urlView = view.findViewById(R.id.tv_url);
+            holder.deleteView = view.findViewById(R.id.rl_delete);
 
             view.setTag(holder);
         } else {

@@ -71,9 +71,9 @@ public class HomeGridAdapter extends BaseAdapter {
             // get the views
             holder = new HomeViewHolder();
 
-            holder.colorView = (SquareView) view.findViewById(R.id.sv_color);
-            holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
-            holder.nameView = (TextView) view.findViewById(R.id.tvName);
+            holder.colorView = view.findViewById(R.id.sv_color);
+            holder.titleView = view.findViewById(R.id.tvTitle);
+            holder.nameView = view.findViewById(R.id.tvName);
 
             view.setTag(holder);
         } else {

@@ -17,9 +17,7 @@ public class UrlUtils {
 
     public static String normalizeUrl(String url){
         url=url.trim();
-        String replace = " ";
-        String with = "";
-        url=url.replaceAll(replace,with);
+        url=url.replaceAll(" ","");
         // A prefix is added only when the address does not start with an http or https scheme.
         if(!url.startsWith("http://") && !url.startsWith("https://"))
             url="http://"+url;

@@ -584,12 +584,10 @@ public class MainActivity extends AppCompatActivity {
         builder1.addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = builder1.build();
 
-
-        String DEVELOPER_KEY1 = DEVELOPER_KEY;
         SearchApi RestApi = retrofit.create(SearchApi.class);
         // The reply is delivered later to MoreAppsCallback, so onCreate goes on without waiting
         // for it.
-        RestApi.search(DEVELOPER_KEY1).enqueue(new MoreAppsCallback(this));
+        RestApi.search(DEVELOPER_KEY).enqueue(new MoreAppsCallback(this));
     }
 
 
@@ -780,7 +778,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
-        BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+        BottomNavigationBar bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
         // Adds the four bottom navigation entries in this order, so their positions are fixed by
         // this chain.
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_nav_home, "Home"))
@@ -849,12 +847,7 @@ public class MainActivity extends AppCompatActivity {
         builder1.forUnifiedNativeAd(new NativeAdLoadedListener(this));
 
         builder1.withAdListener(new TemplateHideAdListener(this));
-        AdLoader build = builder1.build();
-
-        AdRequest.Builder builder2 = new AdRequest.Builder();
-        AdRequest adRequest = builder2.build();
-
-        build.loadAd(adRequest);
+        builder1.build().loadAd(new AdRequest.Builder().build());
     }
     @Override
     public boolean onCreateOptionsMenu(Menu paramMenu) {
