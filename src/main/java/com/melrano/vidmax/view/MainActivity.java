@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         liveLeakButton.setOnClickListener(new LiveLeakClickListener(this));
         pasteButton.setOnClickListener(new PasteClickListener(this));
         downloadFab.setOnClickListener(new OverlayClickListener(this));
-        downloadLayout.setOnClickListener(new PlayPauseClickListener(this));
+        downloadLayout.setOnClickListener(new OpenDownloadsClickListener(this));
         historyLayout.setOnClickListener(new OpenHistoryClickListener(this));
         settingsLayout.setOnClickListener(new OpenSettingsClickListener(this));
         rateLayout.setOnClickListener(new RateLayoutClickListener(this));
@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this);
         builder.setTitle(getResources().getString(R.string.confirm_download));
         builder.setMessage(downloadedName);
-        builder.setPositiveButton(getResources().getString(R.string.download), new ItemMenuClickListener(this, url));
-        builder.setNegativeButton(getResources().getString(R.string.open), new ItemMenuConfirmListener(this, url));
+        builder.setPositiveButton(getResources().getString(R.string.download), new DownloadVideoListener(this, url));
+        builder.setNegativeButton(getResources().getString(R.string.open), new OpenVideoListener(this, url));
         builder.create().show();
     }
 

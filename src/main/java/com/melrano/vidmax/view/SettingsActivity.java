@@ -175,8 +175,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         downloadsLayout = findViewById(R.id.ll_downloads);
 
-        homePageLayout.setOnClickListener(new PrimaryActionClickListener(this));
-        startUpLayout.setOnClickListener(new SecondaryActionClickListener(this));
+        homePageLayout.setOnClickListener(new HomePageClickListener(this));
+        startUpLayout.setOnClickListener(new StartUpClickListener(this));
         saveHistoryLayout.setOnClickListener(new SaveHistoryClickListener(this));
         clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(this));
     }

@@ -2,11 +2,11 @@ package com.melrano.vidmax.view;
 
 import android.view.View;
 
-class SecondaryActionClickListener implements View.OnClickListener {
+class StartUpClickListener implements View.OnClickListener {
 
     final SettingsActivity settings;
 
-    SecondaryActionClickListener(SettingsActivity settings) {
+    StartUpClickListener(SettingsActivity settings) {
         this.settings = settings;
     }
 

@@ -2,11 +2,11 @@ package com.melrano.vidmax.view;
 
 import android.view.View;
 
-class PlayPauseClickListener implements View.OnClickListener {
+class OpenDownloadsClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    PlayPauseClickListener(MainActivity act){
+    OpenDownloadsClickListener(MainActivity act){
         activity = act;
     }
 

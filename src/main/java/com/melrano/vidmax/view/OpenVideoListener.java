@@ -2,21 +2,20 @@ package com.melrano.vidmax.view;
 
 import android.content.DialogInterface;
 
-class ItemMenuClickListener implements DialogInterface.OnClickListener {
+class OpenVideoListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
     final String item;
 
-    ItemMenuClickListener(MainActivity activity, String item) {
+    OpenVideoListener(MainActivity activity, String item) {
         this.activity = activity;
         this.item = item;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The item chosen when the dialog was built is handled before the dialog closes. The which
-        // index is ignored.
-        activity.startDownload(item);
+        // Opens the item chosen when the dialog was built, then closes the dialog.
+        activity.openVideo(item);
         dialog.dismiss();
     }
 }

@@ -2,11 +2,11 @@ package com.melrano.vidmax.view;
 
 import android.view.View;
 
-class PrimaryActionClickListener implements View.OnClickListener {
+class HomePageClickListener implements View.OnClickListener {
 
     final SettingsActivity settings;
 
-    PrimaryActionClickListener(SettingsActivity settings) {
+    HomePageClickListener(SettingsActivity settings) {
         this.settings = settings;
     }
 

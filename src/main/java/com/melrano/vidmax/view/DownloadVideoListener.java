@@ -2,20 +2,21 @@ package com.melrano.vidmax.view;
 
 import android.content.DialogInterface;
 
-class ItemMenuConfirmListener implements DialogInterface.OnClickListener {
+class DownloadVideoListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
     final String item;
 
-    ItemMenuConfirmListener(MainActivity activity, String item) {
+    DownloadVideoListener(MainActivity activity, String item) {
         this.activity = activity;
         this.item = item;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Opens the item chosen when the dialog was built, then closes the dialog.
-        activity.openVideo(item);
+        // The item chosen when the dialog was built is handled before the dialog closes. The which
+        // index is ignored.
+        activity.startDownload(item);
         dialog.dismiss();
     }
 }
