@@ -15,7 +15,7 @@ import okhttp3.Response;
  */
 public class ApiHeaders {
 
-    public static OkHttpClient getHeaders(Context context) {
+    public static OkHttpClient getClient(Context context) {
         final String packageName = context.getPackageName();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new Interceptor() {

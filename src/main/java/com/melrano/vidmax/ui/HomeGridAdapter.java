@@ -22,24 +22,24 @@ import java.util.Random;
 public class HomeGridAdapter extends BaseAdapter {
     private Activity activity;
 
-    private ArrayList<Bookmark> videos;
+    private ArrayList<Bookmark> bookmarks;
 
     private LayoutInflater inflater;
 
-    public HomeGridAdapter(Activity activity, ArrayList<Bookmark> videos) {
+    public HomeGridAdapter(Activity activity, ArrayList<Bookmark> bookmarks) {
         this.activity = activity;
-        this.videos = videos;
+        this.bookmarks = bookmarks;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return videos.size();
+        return bookmarks.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return videos.get(position);
+        return bookmarks.get(position);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HomeGridAdapter extends BaseAdapter {
         }
 
         // current item
-        Bookmark video = videos.get(position);
+        Bookmark bookmark = bookmarks.get(position);
 
         // pick a random background color
         Random rand = new Random();
@@ -132,14 +132,14 @@ public class HomeGridAdapter extends BaseAdapter {
         }
 
         // set title
-        String shotTitle = video.getTitle();
+        String shortTitle = bookmark.getTitle();
         // getTitle must not be null here. Math.min keeps at most two characters, so "A" stays "A"
         // and "Vimeo" becomes "Vi".
-        shotTitle = shotTitle.substring(0, Math.min(2, shotTitle.length()));
-        holder.titleView.setText(shotTitle);
+        shortTitle = shortTitle.substring(0, Math.min(2, shortTitle.length()));
+        holder.titleView.setText(shortTitle);
 
         // set name
-        String title = video.getTitle();
+        String title = bookmark.getTitle();
         holder.nameView.setText(title);
 
         // return the view

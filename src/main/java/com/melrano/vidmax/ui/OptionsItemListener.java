@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * position1 is the tapped option and position is the video row. Index 0 renames and 1 deletes,
+ * option is the tapped entry and position is the video row. Index 0 renames and 1 deletes,
  * matching the options array order.
  */
 class OptionsItemListener implements AdapterView.OnItemClickListener {
@@ -16,9 +16,9 @@ class OptionsItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int option, long id) {
         // The options dialog is closed after either action. Any other index does nothing.
-        switch (position1) {
+        switch (option) {
             case 0:
                 // rename
                 owner.showRenameDialog(position);

@@ -16,13 +16,13 @@ class BookmarkNativeAdListener implements com.google.android.gms.ads.formats.Uni
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAppInstallAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // Assign native ad object to the native view.
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         // The view is looked up on each call, so the bookmark layout must already be set.
         TemplateView nativeTemplateView = activity.findViewById(R.id.bookmark_native);
         nativeTemplateView.setStyles(styles);
-        nativeTemplateView.setNativeAd(nativeAppInstallAd);
+        nativeTemplateView.setNativeAd(nativeAd);
     }
 
 }

@@ -279,31 +279,31 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a history entry with its URL as the heading and its title as the message. The "" +
+     * Shows a more-apps entry with its URL as the heading and its title as the message. The "" +
      * concatenation prints "null" instead of throwing when either value is null.
      */
-    void showHistoryDialog(HistoryItem item) {
+    void showMoreAppDialog(HistoryItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
-        View dailogV = inflater.inflate(R.layout.dialog_add, null);
-        builder.setView(dailogV);
-        TextView ttTxt = dailogV.findViewById(R.id.tv_ad_title);
-        TextView msgTxt = dailogV.findViewById(R.id.tv_ad_msg);
-        Button laterBtn = dailogV.findViewById(R.id.btn_not_now);
-        Button upBtn = dailogV.findViewById(R.id.btn_open);
+        View dialogView = inflater.inflate(R.layout.dialog_add, null);
+        builder.setView(dialogView);
+        TextView titleText = dialogView.findViewById(R.id.tv_ad_title);
+        TextView messageText = dialogView.findViewById(R.id.tv_ad_msg);
+        Button notNowButton = dialogView.findViewById(R.id.btn_not_now);
+        Button openButton = dialogView.findViewById(R.id.btn_open);
         System.out.println("ad msg :" + item.getTitle());
-        ttTxt.setText("" + item.getUrl());
-        msgTxt.setText("" + item.getTitle());
+        titleText.setText("" + item.getUrl());
+        messageText.setText("" + item.getTitle());
         // The dialog is created before the listeners are attached, because both button handlers
         // need the dialog instance to dismiss it.
         AlertDialog dialog = builder.create();
-        laterBtn.setOnClickListener(new View.OnClickListener() {
+        notNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        upBtn.setOnClickListener(new OpenItemClickListener(this, item, dialog));
+        openButton.setOnClickListener(new OpenItemClickListener(this, item, dialog));
         dialog.show();
     }
 
@@ -574,20 +574,20 @@ public class MainActivity extends AppCompatActivity {
         httpClient.build();
 
         // With moreAppId at 2, the path becomes "moreApp?app_platform_id=2&appId=2".
-        String DEVELOPER_KEY = "moreApp?app_platform_id=2&appId=" + moreAppId;
+        String moreAppsPath = "moreApp?app_platform_id=2&appId=" + moreAppId;
         Retrofit.Builder builder1 = new Retrofit.Builder();
         // Request headers come from ApiHeaders, built with the application context rather than the
         // activity.
-        builder1.client(ApiHeaders.getHeaders(getApplicationContext()));
+        builder1.client(ApiHeaders.getClient(getApplicationContext()));
         // The "vidmax.api.url" system property points the API at another host.
         builder1.baseUrl(System.getProperty("vidmax.api.url", "http://google.com/aezakmi/"));
         builder1.addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = builder1.build();
 
-        SearchApi RestApi = retrofit.create(SearchApi.class);
+        SearchApi searchApi = retrofit.create(SearchApi.class);
         // The reply is delivered later to MoreAppsCallback, so onCreate goes on without waiting
         // for it.
-        RestApi.search(DEVELOPER_KEY).enqueue(new MoreAppsCallback(this));
+        searchApi.search(moreAppsPath).enqueue(new MoreAppsCallback(this));
     }
 
 

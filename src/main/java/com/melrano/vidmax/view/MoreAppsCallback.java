@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the first app of a successful more-apps reply in the history dialog. A failure, an error
+ * Shows the first app of a successful more-apps reply in the more-apps dialog. A failure, an error
  * status or an empty list shows nothing.
  */
 class MoreAppsCallback implements Callback<AppsResponse> {
@@ -37,7 +37,7 @@ class MoreAppsCallback implements Callback<AppsResponse> {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.showHistoryDialog(item);
+                activity.showMoreAppDialog(item);
             }
         });
     }

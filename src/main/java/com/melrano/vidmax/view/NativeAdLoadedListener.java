@@ -12,12 +12,12 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.Unifi
     }
 
     @Override
-    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd jsNativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // Default template styles are set before the ad, on the template view found in the main
         // activity.
         com.google.android.ads.nativetemplates.NativeTemplateStyle styles = new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build();
         TemplateView template = activity.findViewById(R.id.my_template);
         template.setStyles(styles);
-        template.setNativeAd(jsNativeAd);
+        template.setNativeAd(nativeAd);
     }
 }

@@ -10,12 +10,12 @@ class OverlayClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    OverlayClickListener(MainActivity _activity) {
-        activity = _activity;
+    OverlayClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.handleVideos(activity.qualities);
     }
 

@@ -43,11 +43,11 @@ class QualityParseCallback extends TextHttpResponseHandler {
         try {
             JSONObject jsonObj = new JSONObject(jsString);
             if (jsonObj.optJSONArray("360") != null) {
-                String timedTextURL = jsonObj.optJSONArray("360").getJSONObject(1).getString("url");
-                if (timedTextURL != null) {
+                String videoUrl = jsonObj.optJSONArray("360").getJSONObject(1).getString("url");
+                if (videoUrl != null) {
                     // A URL already in the list is not added twice, even if an earlier request
                     // added it.
-                    VideoQuality q = new VideoQuality(timedTextURL, "360p");
+                    VideoQuality q = new VideoQuality(videoUrl, "360p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
@@ -58,9 +58,9 @@ class QualityParseCallback extends TextHttpResponseHandler {
             JSONObject jsonObj = new JSONObject(jsString);
             // The "380" key is labelled "380p", unlike the labels in the quality map.
             if (jsonObj.optJSONArray("380") != null) {
-                String timedTextURL = jsonObj.optJSONArray("380").getJSONObject(1).getString("url");
-                if (timedTextURL != null) {
-                    VideoQuality q = new VideoQuality(timedTextURL, "380p");
+                String videoUrl = jsonObj.optJSONArray("380").getJSONObject(1).getString("url");
+                if (videoUrl != null) {
+                    VideoQuality q = new VideoQuality(videoUrl, "380p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
@@ -70,9 +70,9 @@ class QualityParseCallback extends TextHttpResponseHandler {
         try {
             JSONObject jsonObj = new JSONObject(jsString);
             if (jsonObj.optJSONArray("480") != null) {
-                String timedTextURL = jsonObj.optJSONArray("480").getJSONObject(1).getString("url");
-                if (timedTextURL != null) {
-                    VideoQuality q = new VideoQuality(timedTextURL, "480p");
+                String videoUrl = jsonObj.optJSONArray("480").getJSONObject(1).getString("url");
+                if (videoUrl != null) {
+                    VideoQuality q = new VideoQuality(videoUrl, "480p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
@@ -82,9 +82,9 @@ class QualityParseCallback extends TextHttpResponseHandler {
         try {
             JSONObject jsonObj = new JSONObject(jsString);
             if (jsonObj.optJSONArray("720") != null) {
-                String timedTextURL = jsonObj.optJSONArray("720").getJSONObject(1).getString("url");
-                if (timedTextURL != null) {
-                    VideoQuality q = new VideoQuality(timedTextURL, "720p");
+                String videoUrl = jsonObj.optJSONArray("720").getJSONObject(1).getString("url");
+                if (videoUrl != null) {
+                    VideoQuality q = new VideoQuality(videoUrl, "720p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }
@@ -94,9 +94,9 @@ class QualityParseCallback extends TextHttpResponseHandler {
         try {
             JSONObject jsonObj = new JSONObject(jsString);
             if (jsonObj.optJSONArray("1080") != null) {
-                String timedTextURL = jsonObj.optJSONArray("1080").getJSONObject(1).getString("url");
-                if (timedTextURL != null) {
-                    VideoQuality q = new VideoQuality(timedTextURL, "1080p");
+                String videoUrl = jsonObj.optJSONArray("1080").getJSONObject(1).getString("url");
+                if (videoUrl != null) {
+                    VideoQuality q = new VideoQuality(videoUrl, "1080p");
                     if (!QualityListUtils.contains(activity.qualities, q))
                         activity.qualities.add(q);
                 }

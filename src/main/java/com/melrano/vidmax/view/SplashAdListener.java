@@ -13,12 +13,12 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Skipped once the screen has paused or the timer has fired, since those have already
         // opened MainActivity or will on return.
         if (!activity.adDismissed)
             activity.openMainActivity();
-        Log.wtf("ss ad status", "nope " + Integer.toString(i));
+        Log.wtf("ss ad status", "nope " + Integer.toString(errorCode));
     }
 
     @Override
