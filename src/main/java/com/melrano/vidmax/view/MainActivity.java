@@ -330,16 +330,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    void processInput(String urlInput) {
+    void processInput(String pageUrl) {
         qualities.clear();
-        urlInput = urlInput.replaceAll(" ", "");
-        if (RegexUtils.extractGroup(urlInput,
+        pageUrl = pageUrl.replaceAll(" ", "");
+        if (RegexUtils.extractGroup(pageUrl,
                 "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)").isEmpty()) {
             Toast.makeText(MainActivity.this, "Please Check Url. if correct!", Toast.LENGTH_SHORT).show();
         } else {
             // The same pattern is applied again, this time to take the matched text rather than
             // just test that there is one.
-            String newUrl = RegexUtils.extractGroup(urlInput,
+            String newUrl = RegexUtils.extractGroup(pageUrl,
                     "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
             AsyncHttpClient client = new AsyncHttpClient();
             // Given a desktop browser user-agent string before the request is made with the
@@ -389,8 +389,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Each call starts a new thread; nothing limits how many run at once.
      */
-    private void checkUrlAsync(String urlInput) {
-        new UrlCheckThread(this, urlInput).start();
+    private void checkUrlAsync(String urlText) {
+        new UrlCheckThread(this, urlText).start();
     }
 
     /**

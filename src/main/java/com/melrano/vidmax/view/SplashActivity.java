@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     Timer timer;
-    Boolean adDismissed = false;
+    boolean adDismissed = false;
 
     InterstitialAd adInterstitial;
 

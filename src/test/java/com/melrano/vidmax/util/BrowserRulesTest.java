@@ -9,7 +9,7 @@ import com.melrano.vidmax.model.Bookmark;
 
 import org.junit.Test;
 
-/** The rules the browser jobs rest on: address normalising, search URLs, regex groups, bookmarks. */
+/** The rules the browser rests on: address normalising, search URLs, regex groups, bookmarks. */
 public class BrowserRulesTest {
 
     @Test

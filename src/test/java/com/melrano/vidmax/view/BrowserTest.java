@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Browser jobs of MainActivity; the test plays the WebView's part through its clients. */
+/** The browser of MainActivity; the test plays the WebView's part through its clients. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
