@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
     public static int downloadCounter = 200;
 
     /**
-     * Compared in onActivityResult; the bookmark menu action and the history entries start their
-     * screens with these codes.
+     * Compared in onActivityResult; the bookmark menu action, the history tab and the history row
+     * start their screens with these codes.
      */
     private final int bookmarkRequestCode = 1;
     final int historyRequestCode = 2;
